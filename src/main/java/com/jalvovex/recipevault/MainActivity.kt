@@ -1,5 +1,8 @@
 package com.jalvovex.recipevault
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -27,6 +30,15 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            FeatureScreen(getString(R.string.app_name), "Your recipes, kept in one place", Color(0xFFC2410C), Color(0xFFFED7AA))
+        }
+    }
+}
 
 @Composable
 fun FeatureScreen(

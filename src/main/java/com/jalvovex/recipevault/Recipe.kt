@@ -1,0 +1,3 @@
+package com.jalvovex.recipevault
+
+class Recipe(val name: String, val minutes: Int, val category: String)
