@@ -1,0 +1,28 @@
+package com.jalvovex.recipevault
+
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun rows() = rule.onAllNodes(hasText(" min · ", substring = true))
+
+    @Test fun launchShowsHeaderFormAndSeededRecipes() {
+        rule.onNodeWithText("Recipe Vault").assertIsDisplayed()
+        rule.onNodeWithText("Add recipe").assertIsDisplayed()
+        rows().assertCountEquals(3)
+        rows()[0].assertTextEquals("Lemon garlic pasta · 25 min · Dinner").assertIsDisplayed()
+        rows()[1].assertTextEquals("Overnight oats · 5 min · Breakfast").assertIsDisplayed()
+        rows()[2].assertTextEquals("Chickpea salad · 15 min · Lunch").assertIsDisplayed()
+    }
+}
