@@ -24,7 +24,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -50,9 +53,9 @@ fun FeatureScreen(
     var draft by remember { mutableStateOf("") }
     var minutes by remember { mutableStateOf("20") }
     var category by remember { mutableStateOf("Dinner") }
-    // The sample recipes are seeded once and kept across recompositions. Plain remember does not
-    // keep them across configuration changes.
-    val items = remember {
+    // The sample recipes are seeded once; rememberSaveable keeps them, and the added ones, across
+    // recompositions and configuration changes.
+    val items = rememberSaveable(saver = listSaver({ it.toList() }, { it.toMutableStateList() })) {
         mutableStateListOf(
             Recipe("Lemon garlic pasta", 25, "Dinner"),
             Recipe("Overnight oats", 5, "Breakfast"),

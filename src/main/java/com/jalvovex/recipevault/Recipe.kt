@@ -1,3 +1,4 @@
 package com.jalvovex.recipevault
 
-class Recipe(val name: String, val minutes: Int, val category: String)
+// Serializable, so that the recipe list can be saved across configuration changes.
+class Recipe(val name: String, val minutes: Int, val category: String) : java.io.Serializable
