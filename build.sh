@@ -4,7 +4,7 @@
 set -e
 cd "$(dirname "$0")"
 T=target
-mkdir -p $T/classes/META-INF/services $T/gen $T/aar
+rm -rf $T/classes/META-INF/services; mkdir -p $T/classes/META-INF/services $T/gen $T/aar
 mvn -q dependency:copy -Dartifact=org.apache.ivy:ivy:2.5.3 -DoutputDirectory=$T
 java -jar $T/ivy-2.5.3.jar -ivy ivy.xml -retrieve "$T/lib/[organisation]-[artifact]-[revision].[ext]" >$T/ivy.log
 S= P=
